@@ -20,10 +20,10 @@ public class Contact{
     // Default contact: no id, current timestamp and "0" in every field
     public Contact(){
         this._id = -1;
-        // Parts are not zero-padded and Calendar.MONTH counts from 0, so January is written as
-        // month 0. Each getInstance() reads the clock separately, so the parts can straddle a
+        // Parts are not zero-padded. Calendar.MONTH counts from 0, so 1 is added to write the real
+        // month. Each getInstance() reads the clock separately, so the parts can straddle a
         // second or minute boundary.
-        this._date = Calendar.getInstance().get(Calendar.YEAR)+"-"+Calendar.getInstance().get(Calendar.MONTH)+"-"+Calendar.getInstance().get(Calendar.DAY_OF_MONTH)+" "+Calendar.getInstance().get(Calendar.HOUR_OF_DAY)+":"+Calendar.getInstance().get(Calendar.MINUTE)+":"+Calendar.getInstance().get(Calendar.SECOND);
+        this._date = Calendar.getInstance().get(Calendar.YEAR)+"-"+(Calendar.getInstance().get(Calendar.MONTH)+1)+"-"+Calendar.getInstance().get(Calendar.DAY_OF_MONTH)+" "+Calendar.getInstance().get(Calendar.HOUR_OF_DAY)+":"+Calendar.getInstance().get(Calendar.MINUTE)+":"+Calendar.getInstance().get(Calendar.SECOND);
         this._a = "0";
         this._b = "0";
         this._c = "0";

@@ -53,11 +53,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
    
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // With package com.syvatro.malayalamrecipe this gives
-        // "/data/data/com.syvatro.malayalamrecipe/databases/". db_backup_path then contains
-        // "//backup/", which resolves as a single separator.
-        this.db_path = "/data/data/"
-                + context.getPackageName() + "/databases/";
+        // The folder where SQLiteOpenHelper keeps this app's databases (dataDir + "/databases/").
+        // db_backup_path then contains "//backup/", which resolves as a single separator.
+        this.db_path = context.getApplicationInfo().dataDir + "/databases/";
         this.db_backup_path = db_path+"/backup/";
         this.mContext = context;
     }
@@ -199,10 +197,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_DATE, contact.getDate());
-        // geta and getb return decoded text, so columns a and b store plain text, while c to f are
-        // stored as the Contact holds them.
-        values.put(KEY_A, contact.geta());
-        values.put(KEY_B, contact.getb());
+        // Every column is stored as the Contact holds it, so a and b keep their encoded form.
+        values.put(KEY_A, contact._a);
+        values.put(KEY_B, contact._b);
         values.put(KEY_C, contact.getc());
         values.put(KEY_D, contact.getd());
         values.put(KEY_E, contact.gete());
@@ -228,8 +225,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
    
         ContentValues values = new ContentValues();
         values.put(KEY_DATE, contact.getDate());
-        values.put(KEY_A, contact.geta());
-        values.put(KEY_B, contact.getb());
+        values.put(KEY_A, contact._a);
+        values.put(KEY_B, contact._b);
         values.put(KEY_C, contact.getc());
         values.put(KEY_D, contact.getd());
         values.put(KEY_E, contact.gete());
@@ -245,8 +242,8 @@ void addCategory(Contact contact) {
 
     ContentValues values = new ContentValues();
     values.put(KEY_DATE, contact.getDate());
-    values.put(KEY_A, contact.geta());
-    values.put(KEY_B, contact.getb());
+    values.put(KEY_A, contact._a);
+    values.put(KEY_B, contact._b);
     values.put(KEY_C, contact.getc());
     values.put(KEY_D, contact.getd());
     values.put(KEY_E, contact.gete());

@@ -155,8 +155,8 @@ public class FileHelper {
 	 * @throws IOException
 	 */
 	public static String[] parseSqlFile(BufferedReader reader) throws IOException {
-		// Lines are trimmed and joined with no separator, so "SELECT a" followed by "FROM t"
-		// becomes "SELECT aFROM t". Lines starting with "--" and blank lines are dropped, but a
+		// Lines are trimmed and joined with a space, so "SELECT a" followed by "FROM t" becomes
+		// "SELECT a FROM t". Lines starting with "--" and blank lines are dropped, but a
 		// "--" comment after code on the same line is kept.
 		String line = "";
 		StringBuilder sb = new StringBuilder();
@@ -177,6 +177,8 @@ public class FileHelper {
 				}
 				// deals with the normal comments
 				if (!line.startsWith("--") && !line.equals("")) {
+					if (sb.length() > 0)
+						sb.append(' ');
 					sb.append(line);
 				}
 			} else {
