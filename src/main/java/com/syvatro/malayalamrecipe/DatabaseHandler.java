@@ -124,8 +124,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Copies the bundled databases from the assets into the databases folder
     private void copyDataBase() throws IOException {
         // The first asset becomes contactsManager and the second becomes data.db, the file
-        // DBHelper opens. An IOException on either asset is swallowed and does not stop the other
-        // copy.
+        // DBHelper opens. An IOException on either asset is passed on to createDataBase.
         File myf = new File(db_path);
 
         if(!myf.exists()){
@@ -146,7 +145,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 // onUpgrade here.
                 getWritableDatabase().close();
             }catch (IOException e){
-
+                throw e;
             }
 
         File dbdir = new File(db_path);
@@ -165,7 +164,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 // This opens contactsManager, not data.db, which was just written.
                 getWritableDatabase().close();
             }catch (IOException e){
-
+                throw e;
             }
 
     }
@@ -277,6 +276,7 @@ void addCategory(Contact contact) {
 	    			        cursor.getString(1), cursor.getString(2),cursor.getString(3) , cursor.getString(4),cursor.getString(5),cursor.getString(6), cursor.getString(7));
 	        	a++;
 	        }
+	        cursor.close();
 	    }
 	    
 		return arr;
@@ -301,6 +301,7 @@ void addCategory(Contact contact) {
 	        	arr[a]=cursor.getString(0);
 	        	a++;
 	        }
+	        cursor.close();
 	    }
 	    
 		return arr;
@@ -320,6 +321,7 @@ void addCategory(Contact contact) {
 	    	 if (cursor.moveToFirst()) {
 	    		 r = cursor.getInt(0);
 	    	 }
+	    	 cursor.close();
 	    }
 	    
 		return r;

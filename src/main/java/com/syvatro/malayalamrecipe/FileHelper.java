@@ -65,7 +65,13 @@ public class FileHelper {
 	public static void copyFile(String in, String out)
 			throws IOException {
 		FileInputStream is = new FileInputStream(in);
-		FileOutputStream os = new FileOutputStream(out);
+		FileOutputStream os;
+		try {
+			os = new FileOutputStream(out);
+		} catch (IOException e) {
+			is.close();
+			throw e;
+		}
 		// Both arguments are FileInputStream and FileOutputStream, so Java picks the more specific
 		// channel overload, not the InputStream/OutputStream one.
 		copyFile(is,os);
@@ -82,7 +88,13 @@ public class FileHelper {
 	public static void copyFile(File in, File out)
 			throws IOException {
 		FileInputStream is = new FileInputStream(in);
-		FileOutputStream os = new FileOutputStream(out);
+		FileOutputStream os;
+		try {
+			os = new FileOutputStream(out);
+		} catch (IOException e) {
+			is.close();
+			throw e;
+		}
 		copyFile(is,os);
 	}
 
@@ -155,9 +167,9 @@ public class FileHelper {
 	 * @throws IOException
 	 */
 	public static String[] parseSqlFile(BufferedReader reader) throws IOException {
-		// Lines are trimmed and joined with a space, so "SELECT a" followed by "FROM t" becomes
-		// "SELECT a FROM t". Lines starting with "--" and blank lines are dropped, but a
-		// "--" comment after code on the same line is kept.
+		// Lines are trimmed and joined with a line break, so "SELECT a" followed by "FROM t" stays
+		// two words and a "--" comment after code ends at its own line. Lines starting with "--"
+		// and blank lines are dropped.
 		String line = "";
 		StringBuilder sb = new StringBuilder();
 		String blockStarter = null;
@@ -178,7 +190,7 @@ public class FileHelper {
 				// deals with the normal comments
 				if (!line.startsWith("--") && !line.equals("")) {
 					if (sb.length() > 0)
-						sb.append(' ');
+						sb.append('\n');
 					sb.append(line);
 				}
 			} else {

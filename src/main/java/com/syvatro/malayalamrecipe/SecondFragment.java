@@ -161,10 +161,12 @@ public class SecondFragment extends Fragment {
                     dbHelper.open();
                     byte[] image  = dbHelper.retreiveImageFromDB(Global.data[position].getd());
                     dbHelper.close();
-                    // "nill" in column d means the row has no image, so the ImageView is left
-                    // unchanged.
+                    // "nill" in column d means the row has no image, so a recycled row's picture is
+                    // cleared.
                     if(!Global.data[position].getd().equals("nill")) {
                         imageView.setImageBitmap(Utils.getImage(image));
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                 }catch (Exception e){
                     dbHelper.close();

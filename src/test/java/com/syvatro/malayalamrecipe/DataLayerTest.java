@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,10 +112,13 @@ public class DataLayerTest {
         FileHelper.copyFile(in.getPath(), copy.getPath());
         assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
 
-        String sql = "-- comment\n/* block\nstill comment */\nSELECT a\nFROM t;\n\nDELETE FROM t;\n";
+        String sql = "-- comment\n/* block\nstill comment */\nCREATE TABLE t (a TEXT);\n\nINSERT INTO t\nVALUES ('x'); -- first row\nINSERT INTO t VALUES ('y');\n";
         String[] statements = FileHelper.parseSqlFile(new StringReader(sql));
-        assertEquals(2, statements.length);
-        assertEquals("SELECT a FROM t", statements[0].trim());
-        assertEquals("DELETE FROM t", statements[1].trim());
+        assertEquals(3, statements.length);
+        SQLiteDatabase memory = SQLiteDatabase.create(null);
+        for (String statement : statements) {
+            memory.execSQL(statement);
+        }
+        assertEquals(2, DatabaseUtils.queryNumEntries(memory, "t"));
     }
 }

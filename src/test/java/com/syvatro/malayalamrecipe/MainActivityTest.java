@@ -90,13 +90,16 @@ public class MainActivityTest {
         click(R.id.play_button);
         assertEquals(MAINHEAD[0].toUpperCase(), text(R.id.textView10));
         assertEquals(Arrays.asList("Vegetable Stew", "Avial"), listed());
-        assertNotNull(((ImageView) row(0).findViewById(R.id.imagetext)).getDrawable());
+        View stew = row(0);
+        assertNotNull(((ImageView) stew.findViewById(R.id.imagetext)).getDrawable());
 
         click(R.id.textView11);
         click(R.id.button33);
         assertEquals("BREAKFAST", text(R.id.textView10));
         assertEquals(Arrays.asList("Puttu"), listed());
         assertNull(((ImageView) row(0).findViewById(R.id.imagetext)).getDrawable());
+        ListView list = (ListView) view(R.id.listv);
+        assertNull(((ImageView) list.getAdapter().getView(0, stew, list).findViewById(R.id.imagetext)).getDrawable());
     }
 
     @Test
