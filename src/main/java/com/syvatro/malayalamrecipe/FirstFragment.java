@@ -34,35 +34,35 @@ public class FirstFragment extends Fragment {
 
         // Field numbers do not follow view IDs (but4 is button9, but5 is button7, but13 is
         // button14). Keep this mapping in step with fragment_first when either changes.
-        fav_butt = (Button)view.findViewById(R.id.button34);
-        firstButton = (Button)view.findViewById(R.id.play_button);
-        but2 = (Button)view.findViewById(R.id.INSTRUCTIONS_button);
-        but3 = (Button)view.findViewById(R.id.HIGHSCORE_button);
-        but4 = (Button)view.findViewById(R.id.button9);
-        but5 = (Button)view.findViewById(R.id.button7);
-        but6 = (Button)view.findViewById(R.id.button10);
-        but7 = (Button)view.findViewById(R.id.button11);
-        but8 = (Button)view.findViewById(R.id.button12);
-        but9 = (Button)view.findViewById(R.id.button13);
-        but10 = (Button)view.findViewById(R.id.button16);
-        but11 = (Button)view.findViewById(R.id.button17);
-        but12 = (Button)view.findViewById(R.id.button18);
-        but13 = (Button)view.findViewById(R.id.button14);
-        but14 = (Button)view.findViewById(R.id.button19);
-        but15 = (Button)view.findViewById(R.id.button20);
-        but16 = (Button)view.findViewById(R.id.button21);
-        but17 = (Button)view.findViewById(R.id.button22);
-        but18 = (Button)view.findViewById(R.id.button23);
-        but19 = (Button)view.findViewById(R.id.button24);
-        but20 = (Button)view.findViewById(R.id.button25);
-        but21 = (Button)view.findViewById(R.id.button26);
-        but22 = (Button)view.findViewById(R.id.button27);
-        but23 = (Button)view.findViewById(R.id.button28);
-        but24 = (Button)view.findViewById(R.id.button29);
-        but25 = (Button)view.findViewById(R.id.button30);
-        but26 = (Button)view.findViewById(R.id.button31);
-        but27 = (Button)view.findViewById(R.id.button32);
-        but28 = (Button)view.findViewById(R.id.button33);
+        fav_butt = view.findViewById(R.id.button34);
+        firstButton = view.findViewById(R.id.play_button);
+        but2 = view.findViewById(R.id.INSTRUCTIONS_button);
+        but3 = view.findViewById(R.id.HIGHSCORE_button);
+        but4 = view.findViewById(R.id.button9);
+        but5 = view.findViewById(R.id.button7);
+        but6 = view.findViewById(R.id.button10);
+        but7 = view.findViewById(R.id.button11);
+        but8 = view.findViewById(R.id.button12);
+        but9 = view.findViewById(R.id.button13);
+        but10 = view.findViewById(R.id.button16);
+        but11 = view.findViewById(R.id.button17);
+        but12 = view.findViewById(R.id.button18);
+        but13 = view.findViewById(R.id.button14);
+        but14 = view.findViewById(R.id.button19);
+        but15 = view.findViewById(R.id.button20);
+        but16 = view.findViewById(R.id.button21);
+        but17 = view.findViewById(R.id.button22);
+        but18 = view.findViewById(R.id.button23);
+        but19 = view.findViewById(R.id.button24);
+        but20 = view.findViewById(R.id.button25);
+        but21 = view.findViewById(R.id.button26);
+        but22 = view.findViewById(R.id.button27);
+        but23 = view.findViewById(R.id.button28);
+        but24 = view.findViewById(R.id.button29);
+        but25 = view.findViewById(R.id.button30);
+        but26 = view.findViewById(R.id.button31);
+        but27 = view.findViewById(R.id.button32);
+        but28 = view.findViewById(R.id.button33);
 
         // Only these three buttons get labels from mainhead. The rest keep their layout text, and
         // that text is what a click stores as the category.
@@ -92,7 +92,7 @@ public class FirstFragment extends Fragment {
         but22.setVisibility(View.GONE);
         but23.setVisibility(View.GONE);
 
-        TextView textView = (TextView)view.findViewById(R.id.textView10);
+        TextView textView = view.findViewById(R.id.textView10);
         // 1 marks the home screen as the live fragment. SecondFragment sets 2 and ItemshowFragment
         // sets 3.
         Global.live_fragment=1;

@@ -27,15 +27,15 @@ public class ItemshowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_itemshow, container, false);
-        firstButton = (Button)view.findViewById(R.id.play_button);
-        imagev = (ImageView) view.findViewById(R.id.imageView);
-        textv = (TextView) view.findViewById(R.id.textView2);
-        itemname = (TextView) view.findViewById(R.id.textView4);
-        ri_butt = (TextView) view.findViewById(R.id.textView12);
-        le_butt = (TextView) view.findViewById(R.id.textView9);
-        home_butt = (TextView) view.findViewById(R.id.textView11);
-        cat_name = (TextView) view.findViewById(R.id.textView10);
-        fav_butt = (TextView) view.findViewById(R.id.textView3);
+        firstButton = view.findViewById(R.id.play_button);
+        imagev = view.findViewById(R.id.imageView);
+        textv = view.findViewById(R.id.textView2);
+        itemname = view.findViewById(R.id.textView4);
+        ri_butt = view.findViewById(R.id.textView12);
+        le_butt = view.findViewById(R.id.textView9);
+        home_butt = view.findViewById(R.id.textView11);
+        cat_name = view.findViewById(R.id.textView10);
+        fav_butt = view.findViewById(R.id.textView3);
 
         // 3 marks the item screen as the live fragment.
         Global.live_fragment=3;

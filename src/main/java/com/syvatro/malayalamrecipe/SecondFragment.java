@@ -39,15 +39,15 @@ public class SecondFragment extends Fragment {
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
             view = inflater.inflate(R.layout.fragment_second, container, false);
-            TextView textView = (TextView)view.findViewById(R.id.textView10);
-            TextView menuButton = (TextView)view.findViewById(R.id.textView11);
-            TextView shareButton = (TextView)view.findViewById(R.id.textView9);
+            TextView textView = view.findViewById(R.id.textView10);
+            TextView menuButton = view.findViewById(R.id.textView11);
+            TextView shareButton = view.findViewById(R.id.textView9);
 
             // 2 marks the list screen as the live fragment.
             Global.live_fragment=2;
             textView.setText(Global.main_category.toUpperCase());
 
-            listView = (ListView) view.findViewById(R.id.listv);
+            listView = view.findViewById(R.id.listv);
             db = new DatabaseHandler(getActivity());
             dbHelper = new DBHelper(getActivity());
             listView.setDividerHeight(10);
@@ -138,10 +138,10 @@ public class SecondFragment extends Fragment {
                 LayoutInflater vi = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 mView = vi.inflate(id, null);
             }
-            ImageView imageView = (ImageView) mView.findViewById(R.id.imagetext);
-            TextView text = (TextView) mView.findViewById(R.id.textView);
-            TextView datett = (TextView) mView.findViewById(R.id.datett);
-            TextView amoutttt = (TextView) mView.findViewById(R.id.amoutttt);
+            ImageView imageView = mView.findViewById(R.id.imagetext);
+            TextView text = mView.findViewById(R.id.textView);
+            TextView datett = mView.findViewById(R.id.datett);
+            TextView amoutttt = mView.findViewById(R.id.amoutttt);
 
 
             if(items.get(position) != null ) {
