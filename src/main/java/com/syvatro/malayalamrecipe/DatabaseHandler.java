@@ -106,7 +106,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         boolean res=false;
         try {
-            String myPath = db_path + db_Name;
             File dbfile = new File(db_path + db_Name);
                 if (dbfile.exists()) {
                 	res= true;
@@ -147,8 +146,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }catch (IOException e){
                 throw e;
             }
-
-        File dbdir = new File(db_path);
 
         if (!myf.exists()) {
             myf.mkdirs();
@@ -258,10 +255,8 @@ void addCategory(Contact contact) {
 	Contact[] getContact(String query) {
 		// The query runs as given and must return id, date, a to f in that order. Column 0 goes
 		// through parseInt, so a NULL or non-numeric id throws NumberFormatException.
-		Contact contact= new Contact();
 		Contact[] arr = new Contact[5];
 		SQLiteDatabase db = this.getReadableDatabase();
-		String[] columns = { KEY_ID, KEY_DATE, KEY_A, KEY_B,KEY_C,KEY_D,KEY_E,KEY_F};
 	    Cursor cursor = db.rawQuery(query, null);
 
 	    if (cursor != null){
@@ -271,7 +266,6 @@ void addCategory(Contact contact) {
 	        arr = new Contact[cursor.getCount()];
 	        int a=0;
 	        while (cursor.moveToNext()) {
-	        	arr[a]=new Contact();
 	    		arr[a] = new Contact(Integer.parseInt(cursor.getString(0)),
 	    			        cursor.getString(1), cursor.getString(2),cursor.getString(3) , cursor.getString(4),cursor.getString(5),cursor.getString(6), cursor.getString(7));
 	        	a++;
@@ -285,10 +279,8 @@ void addCategory(Contact contact) {
 	
 	// Runs the query and returns the first column of every row
 	String[] getContact_search(String query) {
-		Contact contact= new Contact();
 		String[] arr = new String[5];
 		SQLiteDatabase db = this.getReadableDatabase();
-		String[] columns = { KEY_ID, KEY_DATE, KEY_A, KEY_B,KEY_C,KEY_D,KEY_E,KEY_F};
 	    Cursor cursor = db.rawQuery(query, null);
 
 	    if (cursor != null){
@@ -310,10 +302,8 @@ void addCategory(Contact contact) {
 	
 	// Runs the query and returns the first column of the first row as an int, or 0
 	int getContact_sum(String query) {
-		Contact contact= new Contact();
 		int r = 0;
 		SQLiteDatabase db = this.getReadableDatabase();
-		String[] columns = { KEY_ID, KEY_DATE, KEY_A, KEY_B,KEY_C,KEY_D,KEY_E,KEY_F};
 	    Cursor cursor = db.rawQuery(query, null);
 
 	    if (cursor != null){

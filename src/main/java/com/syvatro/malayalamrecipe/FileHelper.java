@@ -203,8 +203,7 @@ public class FileHelper {
 		// closes the reader
 		reader.close();
 		// splits and returns the ready to be used array
-		String[] split = sb.toString().split(";");
-		return split;
+		return sb.toString().split(";");
 	}
 
 }

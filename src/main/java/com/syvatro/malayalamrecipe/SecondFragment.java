@@ -76,7 +76,6 @@ public class SecondFragment extends Fragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String itemValue = (String) listView.getItemAtPosition(position);
                     // A list position doubles as an index into Global.data. This works because
                     // load_list builds values in the same order as Global.data.
                     Global.sel_col=position;
@@ -107,9 +106,7 @@ public class SecondFragment extends Fragment {
         }
         // An empty result gives an empty list. Item clicks then cannot happen, so ItemshowFragment
         // is never opened with no data.
-        int size = Global.data.length;
-
-        values= new String[size];
+        values= new String[Global.data.length];
 
         for(int i=0;i<Global.data.length;i++){
             values[i]=Global.data[i].geta();
