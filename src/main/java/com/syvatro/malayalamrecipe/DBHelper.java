@@ -30,7 +30,7 @@ public class DBHelper {
 
         // Drops and recreates dataTable, deleting every row. This needs open() first, because mDb
         // is null until then.
-        mDbHelper.onUpgrade(mDb, 1, 1);
+        mDbHelper.onUpgrade(mDb, DATABASE_VERSION, DATABASE_VERSION);
     }
 
 	public DBHelper(Context ctx)

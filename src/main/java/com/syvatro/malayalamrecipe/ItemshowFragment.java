@@ -53,11 +53,11 @@ public class ItemshowFragment extends Fragment {
         if(Global.data[Global.sel_col].getf().equals("0")){
             // setBackground(Drawable) exists only from API 16. Below that the star image is not
             // updated, but clicks still save the flag.
-            if (android.os.Build.VERSION.SDK_INT >= 16){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                 fav_butt.setBackground(getActivity().getResources().getDrawable(R.drawable.star_black));
             }
         }else{
-            if (android.os.Build.VERSION.SDK_INT >= 16){
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                 fav_butt.setBackground(getActivity().getResources().getDrawable(R.drawable.star_white));
             }
         }
@@ -84,13 +84,13 @@ public class ItemshowFragment extends Fragment {
                 if(Global.data[Global.sel_col].getf().equals("0")){
                     Global.data[Global.sel_col].setf("1");
                     db.updateContact(Global.data[Global.sel_col]);
-                    if (android.os.Build.VERSION.SDK_INT >= 16){
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                         fav_butt.setBackground(getActivity().getResources().getDrawable(R.drawable.star_white));
                     }
                 }else{
                     Global.data[Global.sel_col].setf("0");
                     db.updateContact(Global.data[Global.sel_col]);
-                    if (android.os.Build.VERSION.SDK_INT >= 16){
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
                         fav_butt.setBackground(getActivity().getResources().getDrawable(R.drawable.star_black));
                     }
                 }
