@@ -69,13 +69,13 @@ public class Contact{
 
     // decoded value of field a
     public String geta(){
-        return valcc(this._a,1,0);
+        return transcode(this._a,1,0);
     }
 
     // decoded value of field b
     public String getb(){
 
-        return valcc(this._b,1,0);
+        return transcode(this._b,1,0);
     }
 
     public String getc(){
@@ -96,12 +96,12 @@ public class Contact{
 
     // stores field a encoded
     public void seta(String a){
-        this._a = valcc(a,0,0);
+        this._a = transcode(a,0,0);
     }
 
     // stores field b encoded
     public void setb(String b){
-        this._b = valcc(b,0,0);
+        this._b = transcode(b,0,0);
     }
 
     public void setc(String c){
@@ -110,7 +110,7 @@ public class Contact{
 
     // stores field d encoded
     public void setd(String d){
-        this._d = valcc(d,0,0);
+        this._d = transcode(d,0,0);
     }
 
     public void sete(String e){
@@ -122,20 +122,20 @@ public class Contact{
     }
 
 
-    // crtype 0 encodes (Base64 plus character substitution), otherwise decodes; prnt 1 prints the result
-    public String valcc(String convrt,int crtype,int prnt)
+    // mode 0 encodes (Base64 plus character substitution), otherwise decodes; print 1 prints the result
+    public String transcode(String text,int mode,int print)
     {
-        // Any crtype other than 0 decodes. If the charset lookup fails, the input is returned
+        // Any mode other than 0 decodes. If the charset lookup fails, the input is returned
         // unchanged.
-        String results=convrt;
-        if(crtype==0)
+        String results=text;
+        if(mode==0)
         {
             try {
                 // Every substitute (> < : ; ! ~ @ _ & -) lies outside the Base64 alphabet, so no
                 // later replace touches an earlier one and the decode branch restores each
                 // character exactly. Example: "ab" encodes to "YWI=\n" (DEFAULT appends a
                 // newline), which becomes "YWI-\n".
-                byte[] data = convrt.getBytes("UTF-8");
+                byte[] data = text.getBytes("UTF-8");
                 results = Base64.encodeToString(data, Base64.DEFAULT);
                 results= results.replaceAll("2", ">");
                 results=results.replaceAll("a", "<");
@@ -147,7 +147,7 @@ public class Contact{
                 results=results.replaceAll("Q", "_");
                 results=results.replaceAll("U", "&");
                 results=results.replaceAll("=", "-");
-                if(prnt==1)System.out.print(results);
+                if(print==1)System.out.print(results);
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -156,24 +156,24 @@ public class Contact{
         else
         {
 
-            convrt= convrt.replaceAll(">", "2");
-            convrt=convrt.replaceAll("<","a");
-            convrt=convrt.replaceAll(":", "b");
-            convrt=convrt.replaceAll(";","0");
-            convrt=convrt.replaceAll("!","5");
-            convrt=convrt.replaceAll("~","H");
-            convrt=convrt.replaceAll("@", "c");
-            convrt=convrt.replaceAll("_", "Q");
-            convrt=convrt.replaceAll("&","U");
-            convrt=convrt.replaceAll("-","=");
+            text= text.replaceAll(">", "2");
+            text=text.replaceAll("<","a");
+            text=text.replaceAll(":", "b");
+            text=text.replaceAll(";","0");
+            text=text.replaceAll("!","5");
+            text=text.replaceAll("~","H");
+            text=text.replaceAll("@", "c");
+            text=text.replaceAll("_", "Q");
+            text=text.replaceAll("&","U");
+            text=text.replaceAll("-","=");
 
 
             // Invalid Base64 makes Base64.decode throw IllegalArgumentException, which is not
             // caught here, so a value not produced by the encode branch can crash the caller.
-            byte[] data = Base64.decode(convrt, Base64.NO_PADDING);
+            byte[] data = Base64.decode(text, Base64.NO_PADDING);
             try {
                 results = new String(data, "UTF-8");
-                if(prnt==1)System.out.print(results);
+                if(print==1)System.out.print(results);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

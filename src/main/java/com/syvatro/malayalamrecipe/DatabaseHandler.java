@@ -325,14 +325,14 @@ void addCategory(Contact contact) {
                 new String[] { String.valueOf(contact.getID()) });
         db.close();
     }
-    // crtype 0 encodes (Base64 plus character substitution), otherwise decodes; prnt 1 prints the result
-    public String valcc(String convrt,int crtype,int prnt)
+    // mode 0 encodes (Base64 plus character substitution), otherwise decodes; print 1 prints the result
+    public String transcode(String text,int mode,int print)
     {
-        String results=convrt;
-        if(crtype==0)
+        String results=text;
+        if(mode==0)
         {
             try {
-                byte[] data = convrt.getBytes("UTF-8");
+                byte[] data = text.getBytes("UTF-8");
                 results = Base64.encodeToString(data, Base64.DEFAULT);
                 results= results.replaceAll("2", ">");
                 results=results.replaceAll("a", "<");
@@ -344,7 +344,7 @@ void addCategory(Contact contact) {
                 results=results.replaceAll("Q", "_");
                 results=results.replaceAll("U", "&");
                 results=results.replaceAll("=", "-");
-                if(prnt==1)System.out.print(results);
+                if(print==1)System.out.print(results);
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -353,24 +353,24 @@ void addCategory(Contact contact) {
         else
         {
 
-            // Same substitutions as Contact.valcc. Keep both in step, or values stored by one
+            // Same substitutions as Contact.transcode. Keep both in step, or values stored by one
             // class stop decoding in the other.
-            convrt= convrt.replaceAll(">", "2");
-            convrt=convrt.replaceAll("<","a");
-            convrt=convrt.replaceAll(":", "b");
-            convrt=convrt.replaceAll(";","0");
-            convrt=convrt.replaceAll("!","5");
-            convrt=convrt.replaceAll("~","H");
-            convrt=convrt.replaceAll("@", "c");
-            convrt=convrt.replaceAll("_", "Q");
-            convrt=convrt.replaceAll("&","U");
-            convrt=convrt.replaceAll("-","=");
+            text= text.replaceAll(">", "2");
+            text=text.replaceAll("<","a");
+            text=text.replaceAll(":", "b");
+            text=text.replaceAll(";","0");
+            text=text.replaceAll("!","5");
+            text=text.replaceAll("~","H");
+            text=text.replaceAll("@", "c");
+            text=text.replaceAll("_", "Q");
+            text=text.replaceAll("&","U");
+            text=text.replaceAll("-","=");
 
 
-            byte[] data = Base64.decode(convrt, Base64.DEFAULT);
+            byte[] data = Base64.decode(text, Base64.DEFAULT);
             try {
                 results = new String(data, "UTF-8");
-                if(prnt==1)System.out.print(results);
+                if(print==1)System.out.print(results);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

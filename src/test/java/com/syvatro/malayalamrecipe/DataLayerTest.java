@@ -95,8 +95,8 @@ public class DataLayerTest {
             Contact contact = new Contact();
             contact.seta(text);
             assertEquals(text, contact.geta());
-            assertEquals(text, db.valcc(contact._a, 1, 0));
-            assertEquals(text, contact.valcc(db.valcc(text, 0, 0), 1, 0));
+            assertEquals(text, db.transcode(contact._a, 1, 0));
+            assertEquals(text, contact.transcode(db.transcode(text, 0, 0), 1, 0));
         }
     }
 
